@@ -1,0 +1,8 @@
+// Small working replacement for Firebase JobDispatcher's view of a running job.
+package com.firebase.jobdispatcher;
+
+import android.os.Bundle;
+
+public interface JobParameters {
+    Bundle getExtras();
+}
