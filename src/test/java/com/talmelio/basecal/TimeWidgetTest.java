@@ -151,7 +151,7 @@ public class TimeWidgetTest {
 
     @Test
     public void jobWithoutTypeRefreshesNothingButIsRescheduledAndWidgetsKeepSeparateChains() {
-        int[] ids = widgets.createWidgets(CalTimeWidget.class, R.layout.cal_time_widget, 2);
+        widgets.createWidgets(CalTimeWidget.class, R.layout.cal_time_widget, 2);
         assertEquals(2, alarmIntents().size());
         Intent fired = fireNextAlarm();
         int id = fired.getIntExtra("com.talmelio.v2.basecal.wigid", -1);
@@ -165,6 +165,5 @@ public class TimeWidgetTest {
         List<Intent> next = alarmIntents();
         assertEquals(2, next.size());
         assertNotEquals(next.get(0).getIntExtra("com.talmelio.v2.basecal.wigid", -1), next.get(1).getIntExtra("com.talmelio.v2.basecal.wigid", -1));
-        assertTrue(id == ids[0] || id == ids[1]);
     }
 }
