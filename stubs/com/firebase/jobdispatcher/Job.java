@@ -4,46 +4,36 @@ package com.firebase.jobdispatcher;
 import android.os.Bundle;
 
 public class Job {
-    final Class<? extends JobService> service;
-    final String tag;
-    final Bundle extras;
-    final Trigger trigger;
-
-    private Job(Builder builder) {
-        service = builder.service;
-        tag = builder.tag;
-        extras = builder.extras;
-        trigger = builder.trigger;
-    }
+    Class<? extends JobService> service;
+    String tag;
+    Bundle extras;
+    Trigger trigger;
 
     public static class Builder {
-        private Class<? extends JobService> service;
-        private String tag;
-        private Bundle extras;
-        private Trigger trigger;
+        private final Job job = new Job();
 
         public Builder setService(Class<? extends JobService> service) {
-            this.service = service;
+            job.service = service;
             return this;
         }
 
         public Builder setTag(String tag) {
-            this.tag = tag;
+            job.tag = tag;
             return this;
         }
 
         public Builder setExtras(Bundle extras) {
-            this.extras = extras;
+            job.extras = extras;
             return this;
         }
 
         public Builder setTrigger(Trigger trigger) {
-            this.trigger = trigger;
+            job.trigger = trigger;
             return this;
         }
 
         public Job build() {
-            return new Job(this);
+            return job;
         }
     }
 }
