@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class CalTimeWidget extends AppWidgetProvider {
 
-    public static void a(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+    public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         show(context, appWidgetManager, appWidgetId, R.layout.cal_time_widget);
     }
 
@@ -39,7 +39,7 @@ public class CalTimeWidget extends AppWidgetProvider {
     }
 
     void update(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        a(context, appWidgetManager, appWidgetId);
+        updateAppWidget(context, appWidgetManager, appWidgetId);
     }
 
     @Override

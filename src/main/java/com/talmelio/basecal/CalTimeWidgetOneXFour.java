@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class CalTimeWidgetOneXFour extends CalTimeWidget {
 
-    public static void a(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+    public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         show(context, appWidgetManager, appWidgetId, R.layout.cal_time_widget_one_x_four);
     }
 
@@ -19,6 +19,6 @@ public class CalTimeWidgetOneXFour extends CalTimeWidget {
 
     @Override
     void update(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        a(context, appWidgetManager, appWidgetId);
+        updateAppWidget(context, appWidgetManager, appWidgetId);
     }
 }

@@ -35,10 +35,10 @@ public class TimeWidgetJobService extends JobService {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
             // A null or unknown type updates nothing but is still rescheduled.
             if ("TIME4".equals(widgetType)) {
-                CalTimeWidgetOneXFour.a(this, appWidgetManager, appwidgetId);
+                CalTimeWidgetOneXFour.updateAppWidget(this, appWidgetManager, appwidgetId);
             }
             if ("TIME".equals(widgetType)) {
-                CalTimeWidget.a(this, appWidgetManager, appwidgetId);
+                CalTimeWidget.updateAppWidget(this, appWidgetManager, appwidgetId);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -41,13 +41,13 @@ public class TimeWidgetService extends Service {
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(this,CalTimeWidget.class));
 
 		    for (int appwidgetId : appWidgetIds) {
-			    CalTimeWidget.a(this,appWidgetManager,appwidgetId);
+			    CalTimeWidget.updateAppWidget(this,appWidgetManager,appwidgetId);
             }
 
 		    int[] oneXFourWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(this,CalTimeWidgetOneXFour.class));
 
 		    for (int appwidgetId : oneXFourWidgetIds) {
-			    CalTimeWidgetOneXFour.a(this,appWidgetManager,appwidgetId);
+			    CalTimeWidgetOneXFour.updateAppWidget(this,appWidgetManager,appwidgetId);
             }
             // With no widgets of either kind placed, the service stops itself, and onDestroy then
             // unregisters the receiver.
