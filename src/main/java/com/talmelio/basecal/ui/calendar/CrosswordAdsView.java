@@ -35,7 +35,7 @@ public class CrosswordAdsView extends SurfaceView
     String[] leadingLabels = {"শ", "ব্দ",};
     String[] trailingLabels = {"খে", "লা",};
 
-    int textCellBackground = -1;
+    int textCellBackground = Color.WHITE;
 
     public CrosswordAdsView(Context context)
     {
@@ -92,7 +92,7 @@ public class CrosswordAdsView extends SurfaceView
                 // With minColumn 0 this gives 2, so the words start in the third column.
                 columnOffset = (minColumn <= 1) ? 2 : minColumn;
 
-                textCellBackground = -1;
+                textCellBackground = Color.WHITE;
 
                 // 10 is more than the 8 label draws the layout makes, so every label appears.
                 drawBoard(10);
@@ -110,7 +110,7 @@ public class CrosswordAdsView extends SurfaceView
     // Draws the grid and fills at most cellsToDraw cells with the crossword letters.
     public void drawBoard(int cellsToDraw)
     {
-        int textCounter = 0, textCounter1 = 0, textCounter2 = 0;
+        int leadingIndex = 0, trailingIndex = 0, labelIndex = 0;
         int cellsDrawn = 0;
 
         // Call only after surfaceCreated; before that cellSize is 0 and there is no surface to
@@ -152,35 +152,34 @@ public class CrosswordAdsView extends SurfaceView
                 // crossing cells are drawn twice with the same string.
                 if ((cellsDrawn < cellsToDraw) && (row == rowOffset + 1) && (column >= columnOffset && (column - columnOffset) < leadingLabels.length))
                 {
-                    Bitmap bitmap1 = TextBitmapHelper.createTextBitmap(leadingLabels[textCounter], getContext(), textSize, 20, 20, Color.BLACK);
+                    Bitmap leadingBitmap = TextBitmapHelper.createTextBitmap(leadingLabels[leadingIndex], getContext(), textSize, 20, 20, Color.BLACK);
 
                     paint.setColor(textCellBackground);
                     canvas.drawRect(leftFrom + 1, topFrom + 1, leftFrom + cellSize - 1, topFrom + cellSize - 1, paint);
-                    canvas.drawBitmap(bitmap1, (leftFrom + 1) + (cellSize - bitmap1.getWidth()) / 2, (topFrom + 1) + (cellSize - bitmap1.getHeight()) / 2, null);
-                    textCounter += 1;
+                    canvas.drawBitmap(leadingBitmap, (leftFrom + 1) + (cellSize - leadingBitmap.getWidth()) / 2, (topFrom + 1) + (cellSize - leadingBitmap.getHeight()) / 2, null);
+                    leadingIndex += 1;
                     cellsDrawn += 1;
                 }
 
-                int txtCounter = rowOffset;
-                if ((cellsDrawn < cellsToDraw) && (row >= txtCounter) && (column == (columnOffset + 1)) && (row - txtCounter) < labels.length)
+                if ((cellsDrawn < cellsToDraw) && (row >= rowOffset) && (column == (columnOffset + 1)) && (row - rowOffset) < labels.length)
                 {
-                    Bitmap bitmap2 = TextBitmapHelper.createTextBitmap(labels[textCounter2], getContext(), textSize, 20, 20, Color.BLACK);
+                    Bitmap labelBitmap = TextBitmapHelper.createTextBitmap(labels[labelIndex], getContext(), textSize, 20, 20, Color.BLACK);
 
                     paint.setColor(textCellBackground);
                     canvas.drawRect(leftFrom + 1, topFrom + 1, leftFrom + cellSize - 1, topFrom + cellSize - 1, paint);
-                    canvas.drawBitmap(bitmap2, (leftFrom + 1) + (cellSize - bitmap2.getWidth()) / 2, (topFrom + 1) + (cellSize - bitmap2.getHeight()) / 2, null);
+                    canvas.drawBitmap(labelBitmap, (leftFrom + 1) + (cellSize - labelBitmap.getWidth()) / 2, (topFrom + 1) + (cellSize - labelBitmap.getHeight()) / 2, null);
                     cellsDrawn += 1;
-                    textCounter2 += 1;
+                    labelIndex += 1;
                 }
 
                 if ((cellsDrawn < cellsToDraw) && (row == (rowOffset + 2)) && (column >= (columnOffset + 1)) && (column - (columnOffset + 1)) < trailingLabels.length)
                 {
-                    Bitmap bitmap3 = TextBitmapHelper.createTextBitmap(trailingLabels[textCounter1], getContext(), textSize, 20, 20, Color.BLACK);
+                    Bitmap trailingBitmap = TextBitmapHelper.createTextBitmap(trailingLabels[trailingIndex], getContext(), textSize, 20, 20, Color.BLACK);
 
                     paint.setColor(textCellBackground);
                     canvas.drawRect(leftFrom + 1, topFrom + 1, leftFrom + cellSize - 1, topFrom + cellSize - 1, paint);
-                    canvas.drawBitmap(bitmap3, (leftFrom + 1) + (cellSize - bitmap3.getWidth()) / 2, (topFrom + 1) + (cellSize - bitmap3.getHeight()) / 2, null);
-                    textCounter1++;
+                    canvas.drawBitmap(trailingBitmap, (leftFrom + 1) + (cellSize - trailingBitmap.getWidth()) / 2, (topFrom + 1) + (cellSize - trailingBitmap.getHeight()) / 2, null);
+                    trailingIndex++;
                     cellsDrawn += 1;
                 }
 
@@ -237,8 +236,8 @@ public class CrosswordAdsView extends SurfaceView
         return surfaceWidth;
     }
 
-    public void setTextCellBackground(int c)
+    public void setTextCellBackground(int color)
     {
-        this.textCellBackground = c;
+        this.textCellBackground = color;
     }
 }
