@@ -111,8 +111,8 @@ public class TimeWidgetService extends Service {
 
     }
 	
-	private void runInBackground(Runnable follow) {
-		new Thread(follow).start();
+	private void runInBackground(Runnable task) {
+		new Thread(task).start();
 	}
 
 }
